@@ -1,0 +1,37 @@
+package com.fenrolia.videoplayer;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.widget.*;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompletionListener {
+
+	private VideoView videoView;
+	private ArrayList<String> list;
+	private int index;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		videoView = new VideoView(this);
+		videoView.setMediaController(new MediaController(this));
+		videoView.setOnCompletionListener(this);
+		setContentView(videoView);
+		list = getIntent().getStringArrayListExtra("list");
+		index = list.indexOf(getIntent().getStringExtra("video_path"));
+		setTitle(getIntent().getStringExtra("video_name"));
+		videoView.setVideoPath(getIntent().getStringExtra("video_path"));
+		videoView.start();
+	}
+
+	public void onCompletion(MediaPlayer mp) {
+		if (index >= 0 && ++index < list.size()) {
+			setTitle(new File(list.get(index)).getName());
+			videoView.setVideoPath(list.get(index));
+			videoView.start();
+		}
+	}
+}
