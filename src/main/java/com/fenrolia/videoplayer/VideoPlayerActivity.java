@@ -21,17 +21,20 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 		videoView.setOnCompletionListener(this);
 		setContentView(videoView);
 		list = getIntent().getStringArrayListExtra("list");
-		index = list.indexOf(getIntent().getStringExtra("video_path"));
-		setTitle(getIntent().getStringExtra("video_name"));
-		videoView.setVideoPath(getIntent().getStringExtra("video_path"));
-		videoView.start();
+		String path = getIntent().getStringExtra("video_path");
+		index = list.indexOf(path);
+		play(path, getIntent().getStringExtra("video_name"));
 	}
 
 	public void onCompletion(MediaPlayer mp) {
 		if (index >= 0 && ++index < list.size()) {
-			setTitle(new File(list.get(index)).getName());
-			videoView.setVideoPath(list.get(index));
-			videoView.start();
+			play(list.get(index), new File(list.get(index)).getName());
 		}
+	}
+
+	private void play(String path, String title) {
+		setTitle(title);
+		videoView.setVideoPath(path);
+		videoView.start();
 	}
 }
