@@ -27,7 +27,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 	}
 
 	public void onCompletion(MediaPlayer mp) {
-		if (index >= 0 && ++index < list.size()) {
+		if (++index < list.size()) {
 			play(list.get(index), new File(list.get(index)).getName());
 		}
 	}

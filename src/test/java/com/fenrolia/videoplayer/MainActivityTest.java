@@ -19,13 +19,11 @@ public class MainActivityTest {
 
 	GridView grid;
 
-	// name, duration ("-": hidden), thumbnail width (1: frame)
 	String cell(int position) {
 		var cell = grid.getChildAt(position);
 		TextView name = cell.findViewById(R.id.txtVideoName), duration = cell.findViewById(R.id.txtDuration);
-		ImageView thumbnail = cell.findViewById(R.id.imgThumbnail);
 		return name.getText() + " " + (duration.isShown() ? duration.getText() : "-") + " "
-				+ thumbnail.getDrawable().getIntrinsicWidth();
+				+ ((ImageView) cell.findViewById(R.id.imgThumbnail)).getDrawable().getIntrinsicWidth();
 	}
 
 	@Test
@@ -52,6 +50,7 @@ public class MainActivityTest {
 				.setup().get();
 		var video = shadowOf((VideoView) shadowOf(player).getContentView());
 		assertEquals(root + "sub/A.MKV A.MKV", video.getVideoPath() + " " + player.getTitle());
+		video.getOnCompletionListener().onCompletion(null);
 		video.getOnCompletionListener().onCompletion(null);
 		assertEquals(root + "y.mp4 y.mp4", video.getVideoPath() + " " + player.getTitle());
 	}

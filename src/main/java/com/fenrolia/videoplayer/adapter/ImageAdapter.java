@@ -34,8 +34,7 @@ public class ImageAdapter extends CommonAdapter<MediaObject> {
 	private Set<ProcessGalleryFile> tasks;
 
 	/**
-	 * Paths are added only when a row is freshly inflated, so recycled rows add nothing; the whole
-	 * list is sent to the player.
+	 * The paths of all items, in order; the whole list is sent to the player.
 	 */
 	ArrayList<String> list = new ArrayList<String>();
 
@@ -67,8 +66,6 @@ public class ImageAdapter extends CommonAdapter<MediaObject> {
 			String name = objFile.getName();
 
 			Log.e("name.......", objFile.getName());
-
-			list.add(getItem(position).getPath());
 
 			holder.txtVideoName.setText(objFile.getName());
 		}
@@ -126,7 +123,7 @@ public class ImageAdapter extends CommonAdapter<MediaObject> {
 					processGalleryFile.execute();
 					tasks.add(processGalleryFile);
 				} catch (Exception e) {
-
+					Log.e("load failed", holder.object.getPath(), e);
 				}
 			}
 
@@ -147,10 +144,14 @@ public class ImageAdapter extends CommonAdapter<MediaObject> {
 	@Override
 	public void setData(List<MediaObject> values) {
 
+		list.clear();
 		if (values != null) {
 
 			// Sorts the caller's list in place; a null list is passed on unsorted.
 			Collections.sort(values);
+			for (MediaObject object : values) {
+				list.add(object.getPath());
+			}
 		}
 
 		super.setData(values);
