@@ -58,12 +58,11 @@ public class ImageAdapter extends CommonAdapter<MediaObject> {
 			holder = new ViewHolder();
 			holder.position = position;
 			convertView = vi.inflate(R.layout.layout_subcategory_row, null);
-			holder.imgThumb = (ImageView) convertView.findViewById(R.id.imgThumbnail);
-			holder.videoDuration = (TextView) convertView.findViewById(R.id.txtDuration);
-			holder.txtVideoName = (TextView) convertView.findViewById(R.id.txtVideoName);
-			holder.relat_click = (RelativeLayout) convertView.findViewById(R.id.relat_click);
+			holder.imgThumb = convertView.findViewById(R.id.imgThumbnail);
+			holder.videoDuration = convertView.findViewById(R.id.txtDuration);
+			holder.txtVideoName = convertView.findViewById(R.id.txtVideoName);
+			holder.relat_click = convertView.findViewById(R.id.relat_click);
 			File objFile = new File(getItem(position).getPath());
-			String name = objFile.getName();
 
 			Log.e("name.......", objFile.getName());
 
