@@ -91,14 +91,14 @@ public class ImageAdapter extends CommonAdapter<MediaObject> {
 			public void onClick(View v) {
 
 				File objFilee = new File(getItem(position).getPath());
-				Intent ii = new Intent(mContext, VideoPlayerActivity.class);
-				ii.putExtra("video_path", getItem(position).getPath());
+				Intent intent = new Intent(mContext, VideoPlayerActivity.class);
+				intent.putExtra("video_path", getItem(position).getPath());
 				Log.e("send path", "" + getItem(position).getPath());
-				ii.putExtra("video_name", objFilee.getName());
+				intent.putExtra("video_name", objFilee.getName());
 				Log.e("send name", objFilee.getName());
-				ii.putStringArrayListExtra("list", list);
+				intent.putStringArrayListExtra("list", list);
 				Log.e("send list", list.toString());
-				mContext.startActivity(ii);
+				mContext.startActivity(intent);
 			}
 		});
 
